@@ -51,7 +51,7 @@ public class ConnectingForm extends AppForm {
         instance.repaint();
     }
     
-    public static void show() {
+    public void show() {
         ScreenManager.show(instance);
     }
     

@@ -20,9 +20,10 @@ public class PresenceForm extends AppForm implements CommandHandler {
     }
     
     public void onCommand(String command, String title) {
-        // The online command gives 'A' and the away command gives 'B'. Any other command,
-        // including appear offline, falls through to 'X'.
-        Settings.presence = (char)(command.equals("Online by Sam_Orbit") ? 'A' : (command.equals("Away by Sam_Orbit")? 'B' : 'X'));
+        // Every button has the command "Change", so the label tells them apart: the online label
+        // gives 'A' and the away label gives 'B'. Any other label, including appear offline,
+        // falls through to 'X'.
+        Settings.presence = (char)(title.equals("Online by Sam_Orbit") ? 'A' : (title.equals("Away by Sam_Orbit")? 'B' : 'X'));
 
         // The code is stored first because sendPresence and refreshStatus take no argument and run
         // after it.

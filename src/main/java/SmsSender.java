@@ -45,7 +45,7 @@ public class SmsSender {
                 CreditOption d = (CreditOption)CreditOption.options.elementAt(i);
                 // Only options of type 'o' are offered as manual SMS targets.
                 if(d.getType() == 'o') {
-                    Twogo.alertScreen.addLine("_" + d.getNumber() + "_ " + "for" + d.getAmount() + " GoCredits (" + d.getPrice() + ")");                    
+                    Twogo.alertScreen.addLine("_" + d.getNumber() + "_ " + "for " + d.getAmount() + " GoCredits (" + d.getPrice() + ")");                    
                 }
             }
         }
