@@ -2,6 +2,7 @@
  * Stand-in for the chat service, which is not part of this project: an HTTP server on loopback
  * that speaks the client's polling protocol for several users at once and relays between them,
  * keeping everything in memory. A user is registered at the first login with that password.
+ * It writes each request line with its session id to standard output.
  * Run: java ChatServer [port]
  */
 import java.io.BufferedReader;
@@ -64,6 +65,7 @@ public class ChatServer {
                 id = h.substring(h.indexOf('=') + 1).trim();
             }
         }
+        System.out.println(request + " " + id);
         byte[] body = reply(request.substring(request.indexOf('?') + 1, request.lastIndexOf(' ')), id).getBytes("UTF-8");
         OutputStream out = s.getOutputStream();
         out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
  * key writes: the typing notice goes out, a text box opens, and its text is sent and shown.
  */
 public abstract class ChatScreen extends AppScreen implements CommandHandler {
-    private Vector lines = new Vector();
+    Vector lines = new Vector();
 
     public ChatScreen(String title) {
         super(title);

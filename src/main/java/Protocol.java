@@ -43,13 +43,13 @@ public class Protocol {
             Contact entry = Contact.find(f[1], c == 'R');
             if(entry == null) {
                 entry = c == 'M' ? new Contact(f[1], Constants.presenceOnline) : new ActiveChat(f[1]);
-                Twogo.contactsScreen.refresh();
             }
             ChatForm form = entry.getSession().form;
             if(!form.isShown()) {
                 Twogo.playAlert(c == 'M' ? 1 : 2, c == 'M' ? 1 : 2);
             }
             form.appendMessage(f[f.length - 2], f[f.length - 1], Theme.textColor);
+            Twogo.contactsScreen.refresh();
         }
         else if(c == 'O') {
             String[] f = fields(line, 5);
