@@ -88,6 +88,15 @@ public abstract class ProgramTest {
         return s;
     }
 
+    static AppItem item(AppForm form, String label) {
+        for(int i = 0; i < form.size(); i++) {
+            if(form.getItem(i).label.equals(label)) {
+                return form.getItem(i);
+            }
+        }
+        return null;
+    }
+
     static String lastLine(ChatScreen chat) {
         return (String)((Object[])chat.lines.lastElement())[0];
     }
