@@ -52,6 +52,13 @@ public abstract class ProgramTest {
         await(() -> current() == Twogo.contactsScreen);
     }
 
+    static void toMenu() throws Exception {
+        Twogo.contactsScreen.show();
+        await(() -> current() == Twogo.contactsScreen);
+        press(RIGHT);
+        await(() -> current() == Twogo.menuScreen);
+    }
+
     static Displayable current() {
         return Display.getDisplay(Twogo.client).getCurrent();
     }
@@ -62,6 +69,7 @@ public abstract class ProgramTest {
 
     /** Moves the focus to the item whose label starts with the text given, and fires it. */
     static void choose(String label) throws Exception {
+        Thread.sleep(300);
         AppForm form = (AppForm)current();
         for(int i = 0; i < form.size(); i++) {
             press(UP);
