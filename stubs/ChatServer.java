@@ -133,17 +133,12 @@ public class ChatServer {
             setPresence(user, f[1]);
         }
         else if(f[0].equals("M")) {
-            if(!sendTo(f[1], "M|" + user + "|" + f[2])) {
+            if(!sendTo(f[1], id, "M|" + user + "|" + f[2])) {
                 outbox.addElement("E|" + f[1] + " is not online.");
             }
         }
         else if(f[0].equals("R")) {
-            for(Enumeration e = users.keys(); e.hasMoreElements();) {
-                Object other = e.nextElement();
-                if(!other.equals(id)) {
-                    ((Vector)outboxes.get(other)).addElement("R|" + f[1] + "|" + user + "|" + f[2]);
-                }
-            }
+            sendTo(null, id, "R|" + f[1] + "|" + user + "|" + f[2]);
         }
         else if(f[0].equals("F")) {
             if(passwords.get(f[1]) == null) {
@@ -170,11 +165,12 @@ public class ChatServer {
         }
     }
 
-    private boolean sendTo(String user, String line) {
+    /** Sends to each session of the user, or with no user to every session but the sender's. */
+    private boolean sendTo(String user, String sender, String line) {
         boolean sent = false;
         for(Enumeration e = users.keys(); e.hasMoreElements();) {
             Object id = e.nextElement();
-            if(users.get(id).equals(user)) {
+            if(user == null ? !id.equals(sender) : users.get(id).equals(user)) {
                 ((Vector)outboxes.get(id)).addElement(line);
                 sent = true;
             }
