@@ -71,13 +71,14 @@ public class Twogo extends MIDlet {
         connection.init(null, null, b);
         new Thread(connection).start();
         ConnectingForm.instance.show();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 if(ConnectingForm.instance.isShown()) {
                     ConnectingForm.nextFrame();
                 }
                 else {
-                    cancel();
+                    timer.cancel();
                 }
             }
         }, 500, 500);
