@@ -63,18 +63,10 @@ public class MenuTest extends ProgramTest {
 
     @Test
     public void findsFriends() throws Exception {
-        toMenu();
-        choose("Find Friends");
-        choose("Username:");
-        type("ben");
-        choose("Find");
+        find("ben");
         await(() -> item(Twogo.contactsScreen, "ben") != null);
         assertSame(Constants.presenceAway, Contact.find("ben", false).presence);
-        toMenu();
-        choose("Find Friends");
-        choose("Username:");
-        type("nobody");
-        choose("Find");
+        find("nobody");
         await(() -> current() == Twogo.alertScreen);
         assertEquals("No such user: nobody", Twogo.alertScreen.getItem(0).label);
     }
@@ -89,5 +81,13 @@ public class MenuTest extends ProgramTest {
         assertEquals("SMS sending failed. Please try send the SMS manually.,,SMS the words *2go* *credits* to:,"
             + "_33001_ for 50 GoCredits (N50),_33002_ for 120 GoCredits (N100),_2go_ for 10 GoCredits (N10)",
             labels(Twogo.alertScreen));
+    }
+
+    private static void find(String name) throws Exception {
+        toMenu();
+        choose("Find Friends");
+        choose("Username:");
+        type(name);
+        choose("Find");
     }
 }
