@@ -93,7 +93,7 @@ public final class SessionThread extends Session {
 			} // while(getSessionState() == 1)
 
 			// Sent once after the loop ends, and its reply is not read.
-			open("?a=c");
+			release(open("?a=c"));
 		}
 	}
 
@@ -124,6 +124,7 @@ public final class SessionThread extends Session {
 			} 
 			catch(Exception e) { 
 			}
+			release(c);
 			try {
 				Thread.sleep(3000L);
 			}
@@ -173,6 +174,18 @@ public final class SessionThread extends Session {
 				dis.close();
 		} 
 		catch(Exception e) {
+			release(c);
+		}
+	}
+
+	// Closes a connection whose reply is done with, if there is one.
+	private static void release(HttpConnection c) {
+		try {
+			if(c != null) {
+				c.close();
+			}
+		}
+		catch(Exception e) {
 		}
 	}
 
@@ -202,7 +215,7 @@ public final class SessionThread extends Session {
 
 		String url = "?a=s&d=" + outgoing;
 
-		open(url);
+		release(open(url));
 	}
 
 	private synchronized void pollMessages() {
