@@ -23,7 +23,7 @@ public class PresenceForm extends AppForm implements CommandHandler {
         // Every button has the command "Change", so the label tells them apart: the online label
         // gives 'A' and the away label gives 'B'. Any other label, including appear offline,
         // falls through to 'X'.
-        Settings.presence = (char)(title.equals("Online by Sam_Orbit") ? 'A' : (title.equals("Away by Sam_Orbit")? 'B' : 'X'));
+        Settings.presence = title.equals("Online by Sam_Orbit") ? 'A' : (title.equals("Away by Sam_Orbit")? 'B' : 'X');
 
         // The code is stored first because sendPresence and refreshStatus take no argument and run
         // after it.

@@ -11,7 +11,6 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 // HTTP polling session with the 2go servers.
 // State 0: not yet connected (init).
@@ -150,7 +149,7 @@ public final class SessionThread extends Session {
 		DataInputStream dis = null;
 
 		try {
-			dis = ((InputConnection)c).openDataInputStream();
+			dis = c.openDataInputStream();
 
 			int i;
 			StringBuffer buf = new StringBuffer();
