@@ -34,7 +34,7 @@ public class ConnectingForm extends AppForm {
     
     public void onKey(int key, int repeated) {
         // '#' cancels the connection attempt
-        if(key == 35) {
+        if(key == KEY_POUND) {
             Twogo.connection.close();
             Twogo.startScreen.show();
         }
@@ -57,11 +57,7 @@ public class ConnectingForm extends AppForm {
     
     public void paintWait(Graphics g) {
         AppScreen.setSoftkeysVisible(false);
-		
-		// waitTextY is used as the starting vertical position of the text, even though the local
-		// is named x.
-		final int x = ScreenManager.waitTextY;
-		int y = x;
+		int y = ScreenManager.waitTextY;
 
         g.setColor(Theme.textColor);
         g.setFont(Theme.mainFont);
