@@ -11,44 +11,44 @@ public class SettingsForm extends AppForm implements CommandHandler {
 		super("Settings");
 		
 		for(int i=0; i<Settings.alertFlags.length;i++) {
- 			ChoiceItem cil = new ChoiceItem("");
-  			cil.addOption("Yes");
-  			cil.addOption("No");
+ 			ChoiceItem choice = new ChoiceItem("");
+  			choice.addOption("Yes");
+  			choice.addOption("No");
  			// Only the first choice gets layout 1,1, and every later choice gets 1,8.
- 			if(i==0) addWithLayout(cil,1,1); else addWithLayout(cil,1,8);
+ 			if(i==0) addWithLayout(choice,1,1); else addWithLayout(choice,1,8);
  			
  			// The label index matches the flag index. If there are more than ten flags, the extra
  			// choices keep an empty label.
  			switch(i) {
 				case 0:
-					cil.setLabel("Friend Online by Sam_Orbit");
+					choice.setLabel("Friend Online by Sam_Orbit");
 					break;
 				case 1:
-					cil.setLabel("New Private Msg");
+					choice.setLabel("New Private Msg");
 					break;
 				case 2:
-					cil.setLabel("New Room Msg");
+					choice.setLabel("New Room Msg");
 					break;
 				case 3:
-					cil.setLabel("New Share");
+					choice.setLabel("New Share");
 					break;
 				case 4:
-					cil.setLabel("Msg in Window");
+					choice.setLabel("Msg in Window");
 					break;
 				case 5:
-					cil.setLabel("Error Occurs");
+					choice.setLabel("Error Occurs");
 					break;
 				case 6:
-					cil.setLabel("Sam_Orbit says Invited to Chat");
+					choice.setLabel("Sam_Orbit says Invited to Chat");
 					break;
 				case 7:
-					cil.setLabel("Added as Friend");
+					choice.setLabel("Added as Friend");
 					break;
 				case 8:
-					cil.setLabel("Sounds On");
+					choice.setLabel("Sounds On");
 					break;
 				case 9:
-					cil.setLabel("Vibrate");
+					choice.setLabel("Vibrate");
 					break;
 			}
 		}
@@ -99,10 +99,10 @@ public class SettingsForm extends AppForm implements CommandHandler {
 
 
 	public void reload() {
-		ChoiceItem cil;
+		ChoiceItem choice;
 		for(int i=0; i<Settings.alertFlags.length;i++) {
- 			cil = (ChoiceItem) getItem(i);
- 			cil.setText(StringUtil.toYesNo(Settings.alertFlags[i]));
+ 			choice = (ChoiceItem) getItem(i);
+ 			choice.setText(StringUtil.toYesNo(Settings.alertFlags[i]));
  		}
  		
 		volumeChoice.setText(getVolumeLabel());
@@ -116,11 +116,11 @@ public class SettingsForm extends AppForm implements CommandHandler {
 	public void onCommand(String command, String title) {		
         // Any other command returns to the options screen without saving anything.
         if(command == "Save") {
-        	ChoiceItem cil;
+        	ChoiceItem choice;
  			for(int i=0; i<Settings.alertFlags.length;i++) {
- 				cil = (ChoiceItem) getItem(i);
+ 				choice = (ChoiceItem) getItem(i);
  				
- 				Settings.alertFlags[i] = StringUtil.fromYesNo(cil.getText());
+ 				Settings.alertFlags[i] = StringUtil.fromYesNo(choice.getText());
  			}
         		
 			setVolume(volumeChoice.getText());				

@@ -42,10 +42,10 @@ public class SmsSender {
             Twogo.alertScreen.addLine("SMS the words *2go* *credits* to:");
             
             for(int i = 0; i < CreditOption.options.size(); i++) {
-                CreditOption d = (CreditOption)CreditOption.options.elementAt(i);
+                CreditOption option = (CreditOption)CreditOption.options.elementAt(i);
                 // Only options of type 'o' are offered as manual SMS targets.
-                if(d.getType() == 'o') {
-                    Twogo.alertScreen.addLine("_" + d.getNumber() + "_ " + "for " + d.getAmount() + " GoCredits (" + d.getPrice() + ")");                    
+                if(option.getType() == 'o') {
+                    Twogo.alertScreen.addLine("_" + option.getNumber() + "_ " + "for " + option.getAmount() + " GoCredits (" + option.getPrice() + ")");                    
                 }
             }
         }
